@@ -129,7 +129,7 @@ public class ParseDataProvider {
     return slotList;
   }
 
-  // Prepares the Watch List - a list of slot objects - 32 slots for every 0.5 hrs
+  // Prepares the Watch List - a list of slot objects - 40 slots for every 0.5 hrs
   // Returns the list of slot objects with the watched events starting in each slot allocated to it
   public List<Slot> getWatchedEventSlots(Date day) {
     List<Slot> slotList = null;
@@ -142,8 +142,8 @@ public class ParseDataProvider {
     if(mEventList != null && mEventList.size() > 0) {
       Log.d("UnBoxApp","Going to prepare watchlist for " + day.toString());
       HashMap<String, ParseObject> hashMap = new HashMap<>();
-      // 32 slots of 0.5 hours span 16 hours, fewer than the 40 in getEventSlots.
-      slotList = UtilityFunctions.GetTimeSlotArray(day,0.5,32);
+      // 40 slots of 0.5 hours span 20 hours, the same as in getEventSlots.
+      slotList = UtilityFunctions.GetTimeSlotArray(day,0.5,40);
       // For this slotlist, filter and add events to it
       for (Slot slot : slotList) {
 

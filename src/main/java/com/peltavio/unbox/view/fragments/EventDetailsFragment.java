@@ -90,9 +90,9 @@ public class EventDetailsFragment extends Fragment {
     Runnable mTimerRunnable = new Runnable() {
         @Override
         public void run() {
-            // The modulo wraps back to the first page. For example, with 3 pages and current item
-            // 2, the next item is 3 % 3 = 0.
-            int numPages = _eventHeaderViewPager.getChildCount();
+            // The modulo over the adapter's page count wraps back to the first page. For example,
+            // with 3 pages and current item 2, the next item is 3 % 3 = 0.
+            int numPages = _eventHeaderViewPager.getAdapter().getCount();
             int nextItem = _eventHeaderViewPager.getCurrentItem() + 1;
             _eventHeaderViewPager.setCurrentItem(nextItem % numPages, true);
             // Reposting keeps the loop running until onPause removes the callback.
