@@ -3,6 +3,12 @@ package com.peltavio.unbox;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.peltavio.unbox.model.Event;
 import com.peltavio.unbox.model.IEventDataArrivedListener;
@@ -14,7 +20,9 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.function.BooleanSupplier;
 
@@ -84,5 +92,42 @@ public final class TestSupport {
       }
     }
     throw new AssertionError("no event titled " + title);
+  }
+
+  /** The slot list of a day page (schedule or watchlist pager), once the pager has created it. */
+  public static ExpandableListView dayList(FragmentActivity activity, int page) {
+    String tag = "android:switcher:" + R.id.event_list_pager + ":" + page;
+    idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+    View root = activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    return (ExpandableListView) root.findViewById(R.id.schedule_listview);
+  }
+
+  /** What a slot list holds: each group header with the titles of its events. */
+  public static Map<String, List<String>> slots(ExpandableListView list) {
+    ExpandableListAdapter adapter = list.getExpandableListAdapter();
+    Map<String, List<String>> slots = new LinkedHashMap<>();
+    for (int g = 0; g < adapter.getGroupCount(); g++) {
+      List<String> titles = new ArrayList<>();
+      for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+        titles.add(((Event) adapter.getChild(g, c)).getTitle());
+      }
+      slots.put((String) adapter.getGroup(g), titles);
+    }
+    return slots;
+  }
+
+  /** The row a list shows for the event titled so, once the list has laid it out. */
+  public static View row(ViewGroup list, String title) {
+    View[] found = {null};
+    idleUntil(() -> {
+      for (int i = 0; i < list.getChildCount(); i++) {
+        TextView text = (TextView) list.getChildAt(i).findViewById(R.id.event_title_textview);
+        if (text != null && text.getText().toString().equals(title)) {
+          found[0] = list.getChildAt(i);
+        }
+      }
+      return found[0] != null;
+    });
+    return found[0];
   }
 }
