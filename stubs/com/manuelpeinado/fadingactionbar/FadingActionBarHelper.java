@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -58,7 +57,16 @@ public class FadingActionBarHelper {
      * Builds a scroll view holding the header above the content. initActionBar must run first.
      */
     public View createView(LayoutInflater inflater) {
-        final ScrollView scrollView = new ScrollView(inflater.getContext());
+        ScrollView scrollView = new ScrollView(inflater.getContext()) {
+            @Override
+            protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+                super.onScrollChanged(l, t, oldl, oldt);
+                // Opaque once the header has scrolled up to the bottom of the action bar.
+                int range = Math.max(1, mHeaderView.getHeight() - mActionBar.getHeight());
+                float ratio = Math.min(1f, (float) t / range);
+                mActionBarBackgroundDrawable.setAlpha((int) (255 * ratio));
+            }
+        };
         scrollView.setFillViewport(true);
 
         LinearLayout container = new LinearLayout(inflater.getContext());
@@ -71,16 +79,6 @@ public class FadingActionBarHelper {
         View content = inflater.inflate(mContentLayoutResId, container, false);
         container.addView(content);
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(
-                new ViewTreeObserver.OnScrollChangedListener() {
-                    @Override
-                    public void onScrollChanged() {
-                        // Opaque once the header has scrolled up to the bottom of the action bar.
-                        int range = Math.max(1, mHeaderView.getHeight() - mActionBar.getHeight());
-                        float ratio = Math.min(1f, (float) scrollView.getScrollY() / range);
-                        mActionBarBackgroundDrawable.setAlpha((int) (255 * ratio));
-                    }
-                });
         return scrollView;
     }
 }
