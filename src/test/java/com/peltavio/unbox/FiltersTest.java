@@ -2,6 +2,7 @@ package com.peltavio.unbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,6 +112,21 @@ public class FiltersTest {
     assertEquals("VENUE(1)", venue.getText().toString());
     assertEquals("THEME(2)", theme.getText().toString());
     assertEquals("SPEAKER", ((Button) filters.findViewById(R.id.speaker_filter_button)).getText().toString());
+  }
+
+  @Test
+  public void venueAndThemeButtonsOpenNothingBeforeTheEventsArrive() {
+    Object loaded = ReflectionHelpers.getStaticField(ParseDataProvider.class, "_instance");
+    ReflectionHelpers.setStaticField(ParseDataProvider.class, "_instance", null);
+    try {
+      FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class).setup().get();
+      filters.findViewById(R.id.venue_filter_button).performClick();
+      filters.findViewById(R.id.theme_filter_button).performClick();
+      idle();
+      assertNull(ShadowDialog.getLatestDialog());
+    } finally {
+      ReflectionHelpers.setStaticField(ParseDataProvider.class, "_instance", loaded);
+    }
   }
 
   @Test

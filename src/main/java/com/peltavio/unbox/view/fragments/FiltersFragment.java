@@ -197,8 +197,8 @@ public class FiltersFragment extends Fragment implements IFilterAppliedListener 
     @OnClick(R.id.speaker_filter_button)
     public void speakerFilterButtonClicked() {
         Set<Speaker> speakerSet = ParseDataProvider.getInstance().getSpeakers();
-        // No dialog opens when there are no speakers. The venue and theme handlers pass their sets
-        // on without this check.
+        // No dialog opens when there are no speakers. The venue and theme handlers open none
+        // before the events have arrived.
         if (speakerSet != null && speakerSet.size() > 0) {
             mSetupSpeakerDialog(speakerSet);
         }
@@ -207,14 +207,18 @@ public class FiltersFragment extends Fragment implements IFilterAppliedListener 
     @OnClick(R.id.venue_filter_button)
     public void locationFilterButtonClicked() {
         Set<Locations> locationsSet = ParseDataProvider.getInstance().getLocations();
-        mSetupLocationsDialog(locationsSet);
+        if (locationsSet != null) {
+            mSetupLocationsDialog(locationsSet);
+        }
     }
 
     @OnClick(R.id.theme_filter_button)
     public void themeFilterButtonClicked() {
 
         Set<String> locationsSet = ParseDataProvider.getInstance().getThemes();
-        mSetupThemesDialog(locationsSet);
+        if (locationsSet != null) {
+            mSetupThemesDialog(locationsSet);
+        }
     }
 
     /**
