@@ -1,6 +1,7 @@
 package com.peltavio.unbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J7: the speaker profile, fetched by id. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +70,11 @@ public class SpeakerProfileTest {
     SpeakerProfileActivity profile =
         open(speaker("Panel: Building Products People Keep", "Lena Hoffmann"));
     assertEquals(View.GONE, profile.findViewById(R.id.speaker_profile_listview).getVisibility());
+  }
+
+  @Test
+  public void profileWithoutSpeakerIdLeavesNoProgressDialog() {
+    Robolectric.buildActivity(SpeakerProfileActivity.class, new Intent()).setup();
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
   }
 }

@@ -1,5 +1,6 @@
 package com.peltavio.unbox.utils.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,9 +48,13 @@ public class SpeakerInfoLinksAdapter extends ArrayAdapter<String> {
             @Override
             public void onClick(View view) {
                 // Opens the link in whatever app handles ACTION_VIEW for that URI. With no
-                // handler, startActivity throws ActivityNotFoundException.
+                // handler, the tap does nothing.
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                getContext().startActivity(browserIntent);
+                try {
+                    getContext().startActivity(browserIntent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         return v;

@@ -64,7 +64,8 @@ public class SpeakerProfileFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstance) {
         super.onActivityCreated(savedInstance);
 
-        // The dialog is indeterminate and is dismissed only inside the query callback.
+        // The dialog is indeterminate and is dismissed inside the query callback, or at once when
+        // there is no id to fetch.
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(),"Fetching information from server..", "", true);
         if(mObjectId != null) {
             ParseQuery<Speaker> query = ParseQuery.getQuery("Speaker");
@@ -83,6 +84,8 @@ public class SpeakerProfileFragment extends Fragment {
 
                 }
             });
+        } else {
+            progressDialog.dismiss();
         }
     }
 
@@ -108,11 +111,13 @@ public class SpeakerProfileFragment extends Fragment {
                 List<String> titles = new ArrayList<>();
                 List<String> urls = new ArrayList<>();
                 // Each entry is read as an object with "link" and "title" strings. A JSONException
-                // is printed and the loop moves on to the next entry.
+                // is printed and the loop moves on to the next entry, adding neither.
                 for (int i = 0; i < linksArray.length(); i++) {
                     try {
-                        urls.add(linksArray.getJSONObject(i).getString("link"));
-                        titles.add(linksArray.getJSONObject(i).getString("title"));
+                        String url = linksArray.getJSONObject(i).getString("link");
+                        String title = linksArray.getJSONObject(i).getString("title");
+                        urls.add(url);
+                        titles.add(title);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
