@@ -1,6 +1,7 @@
 package com.peltavio.unbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,5 +119,31 @@ public class EventDetailsTest {
     assertEquals(2, pager.getCurrentItem());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
     assertEquals(0, pager.getCurrentItem());
+  }
+
+  @Test
+  public void headerEntriesWithoutLinksShowTheBuiltInImage() {
+    TestSupport.loadEvents();
+    Event event = TestSupport.event("Opening Keynote: Unboxing the Next Decade");
+    String header = event.getString("headerImageURL");
+    event.put("headerImageURL", "[{\"title\": \"stage\"}]");
+    try {
+      EventDetailsActivity details = open(event);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+      ViewPager pager = (ViewPager) details.findViewById(R.id.image_header_pager);
+      assertEquals(1, pager.getAdapter().getCount());
+      assertEquals(1, pager.getChildCount());
+    } finally {
+      event.put("headerImageURL", header);
+    }
+  }
+
+  @Test
+  public void linkThatNoAppOpensLeavesTheScreen() {
+    TestSupport.loadEvents();
+    EventDetailsActivity details = open(TestSupport.event("Opening Keynote: Unboxing the Next Decade"));
+    shadowOf(details.getApplication()).checkActivities(true);
+    ((ViewGroup) details.findViewById(R.id.speaker_infolinks_layout)).getChildAt(0).performClick();
+    assertNull(next(details));
   }
 }

@@ -28,6 +28,9 @@ public final class CarousalImageFragment extends Fragment {
 
     public static CarousalImageFragment newInstance(int position) {
         CarousalImageFragment fragment = new CarousalImageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -1,6 +1,7 @@
 package com.peltavio.unbox.view.fragments;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -258,7 +259,11 @@ public class EventDetailsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                getActivity().startActivity(browserIntent);
+                try {
+                    getActivity().startActivity(browserIntent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         _speakerInfoLinksView.addView(view);
@@ -284,7 +289,8 @@ public class EventDetailsFragment extends Fragment {
 
     /**
      * Each entry's "link" becomes a carousel page, and the slideshow timer starts only on this
-     * branch. With no entries, a single built-in image is shown and no timer runs.
+     * branch (over the built-in image when no entry has a link). With no entries, a single
+     * built-in image is shown and no timer runs.
      */
     protected void _prepareHeader(JSONArray imageArray) {
         if(imageArray != null && imageArray.length() > 0) {
@@ -297,7 +303,9 @@ public class EventDetailsFragment extends Fragment {
                 }
             }
 
-            EventHeaderCarousalAdapter adapter = new EventHeaderCarousalAdapter(getFragmentManager(), urls);
+            EventHeaderCarousalAdapter adapter = urls.isEmpty()
+                    ? new EventHeaderCarousalAdapter(getFragmentManager(), R.drawable.home_screen_image)
+                    : new EventHeaderCarousalAdapter(getFragmentManager(), urls);
             _eventHeaderViewPager.setAdapter(adapter);
             // Start the slideshow
             mTimerHandler.postDelayed(mTimerRunnable, 500L);
@@ -310,8 +318,19 @@ public class EventDetailsFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Stops the slideshow while paused. In this class, only _prepareHeader posts the runnable.
+        // Stops the slideshow while paused; onResume starts it again.
         mTimerHandler.removeCallbacks(mTimerRunnable);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Restarts the slideshow that onPause stopped. Removing first keeps one loop running.
+        mTimerHandler.removeCallbacks(mTimerRunnable);
+        JSONArray headerImage = mEvent.getHeaderImageURL();
+        if(headerImage != null && headerImage.length() > 0) {
+            mTimerHandler.postDelayed(mTimerRunnable, 500L);
+        }
     }
 
     @Override
