@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -71,6 +72,16 @@ public class EventListActivityTest {
     shadowOf(activity).clickMenuItem(R.id.filter_action);
     assertEquals(FiltersActivity.class.getName(),
         shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void expandAndCollapseAllAfterTheScreenIsRecreated() {
+    ActivityController<EventListActivity> controller =
+        Robolectric.buildActivity(EventListActivity.class).setup();
+    TestSupport.dayList(controller.get(), 0);
+    controller.recreate();
+    controller.get().findViewById(R.id.expand_all_button).performClick();
+    controller.get().findViewById(R.id.collapse_all_button).performClick();
   }
 
   @Test

@@ -177,7 +177,7 @@ public class EventListFragment extends Fragment {
      * Expands all the list items in the list
      */
     public void expandAll() {
-        Log.d("UnBoxApp", "Expand all called " + mDay.toString());
+        Log.d("UnBoxApp", "Expand all called " + mDay);
         // The adapter is null for a day without slots, and the view is null before onCreateView.
         if(mScheduleListAdapter != null && mScheduleListView != null) {
             int count = mScheduleListAdapter.getGroupCount();
@@ -191,7 +191,7 @@ public class EventListFragment extends Fragment {
      * Collapses all the list items in the list
      */
     public void collapseAll() {
-        Log.d("UnBoxApp", "Collapse all called " + mDay.toString());
+        Log.d("UnBoxApp", "Collapse all called " + mDay);
         if(mScheduleListAdapter != null && mScheduleListView != null) {
             int count = mScheduleListAdapter.getGroupCount();
             for (int position = 0; position < count; position++) {
