@@ -12,7 +12,7 @@ import com.parse.ParseObject;
 public class Locations extends ParseObject{
 
   public String getDescription() {
-    String title = getString("title");
+    String title = getString("description");
     if(title == null) {
       title = "";
     }

@@ -66,10 +66,10 @@ public class EventListCarousalAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Counts outside 1 to 10 are ignored and the current count is kept.
+     * Counts outside 1 to the number of parsed days are ignored and the current count is kept.
      */
     public void setCount(int count) {
-        if (count > 0 && count <= 10) {
+        if (count > 0 && count <= mDays.size()) {
             mCount = count;
             notifyDataSetChanged();
         }

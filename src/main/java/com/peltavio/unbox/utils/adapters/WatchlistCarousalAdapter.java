@@ -78,10 +78,10 @@ public class WatchlistCarousalAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Counts outside 1..10 are ignored. A valid change refreshes the pager.
+     * Counts outside 1 to the number of parsed days are ignored. A valid change refreshes the pager.
      */
     public void setCount(int count) {
-        if (count > 0 && count <= 10) {
+        if (count > 0 && count <= mDays.size()) {
             mCount = count;
             notifyDataSetChanged();
         }
