@@ -5,12 +5,10 @@ import android.util.Log;
 import com.peltavio.unbox.utils.UtilityFunctions;
 import com.parse.FindCallback;
 import com.parse.ParseException;
-import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -141,18 +139,17 @@ public class ParseDataProvider {
 
     if(mEventList != null && mEventList.size() > 0) {
       Log.d("UnBoxApp","Going to prepare watchlist for " + day.toString());
-      HashMap<String, ParseObject> hashMap = new HashMap<>();
       // 40 slots of 0.5 hours span 20 hours, the same as in getEventSlots.
       slotList = UtilityFunctions.GetTimeSlotArray(day,0.5,40);
       // For this slotlist, filter and add events to it
       for (Slot slot : slotList) {
 
-        for (ParseObject evt: mEventList) {
+        for (Event evt: mEventList) {
           // The watch list holds event object ids, as stored by Settings.addEventToWatchList.
           if(watchedList.contains(evt.getObjectId())) {
-            Date startDate = ((Event) evt).getStartTime();
+            Date startDate = evt.getStartTime();
             if(slot.isTimeInSlot(startDate)) {
-              slot.addEvent((Event) evt);
+              slot.addEvent(evt);
             }
           }
 

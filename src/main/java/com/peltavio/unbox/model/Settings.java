@@ -147,15 +147,15 @@ public class Settings {
   public static void addEventToWatchList(String eventObjectId) {
     // Copies first, because the set returned by getStringSet must not be changed in place. Adding
     // an id already present, or removing one that is absent, rewrites an equal set.
-    Set<String> eventSet = new HashSet<String>(Settings.getWatchList());
+    HashSet<String> eventSet = new HashSet<String>(Settings.getWatchList());
     eventSet.add(eventObjectId);
-    Settings.setWatchList((HashSet<String>) eventSet);
+    Settings.setWatchList(eventSet);
   }
 
   public static void removeEventFromWatchList(String eventObjectId) {
-    Set<String> eventSet = new HashSet<String>(Settings.getWatchList());
+    HashSet<String> eventSet = new HashSet<String>(Settings.getWatchList());
     eventSet.remove(eventObjectId);
-    Settings.setWatchList((HashSet<String>) eventSet);
+    Settings.setWatchList(eventSet);
   }
 
   // set to 1 if there is a new Notification available in Unbox, else 0

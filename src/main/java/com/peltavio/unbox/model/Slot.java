@@ -89,9 +89,7 @@ public class Slot {
   public String asTimeRange() {
     SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
     sdf.setTimeZone(new SimpleTimeZone(530,"CST"));
-    String time;
-    time = sdf.format(getStartTime());
-    return time;
+    return sdf.format(getStartTime());
   }
 
 }

@@ -20,7 +20,6 @@ import com.viewpagerindicator.TabPageIndicator;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 
 /**
  * Shows the scheduled days as pager pages and opens on the page for today, if today is one of
@@ -41,7 +40,7 @@ public class EventListActivity extends BaseActivity {
 		
 		mAdapter = new EventListCarousalAdapter(getSupportFragmentManager());
         
-        mPager = ((ViewPager)findViewById(R.id.event_list_pager));
+        mPager = (ViewPager)findViewById(R.id.event_list_pager);
         mPager.setAdapter(mAdapter);
         
         TabPageIndicator indicator = (TabPageIndicator)findViewById(R.id.day_indicator);
@@ -50,24 +49,23 @@ public class EventListActivity extends BaseActivity {
         // The ScheduledDates entries must match this month:day:year hour:minute pattern, or
         // parsing throws.
         SimpleDateFormat sdf = new SimpleDateFormat("MM:dd:yyyy HH:mm");
-		TimeZone zone = new SimpleTimeZone(530, "CST");
-		sdf.setTimeZone(zone);
+		sdf.setTimeZone(new SimpleTimeZone(530, "CST"));
         // Opens on the first of the three scheduled days that is today, otherwise page 0. A parse
         // failure or a missing array entry also falls back to page 0.
         try {
 			Date date1 = sdf.parse(UtilityFunctions.ScheduledDates[0]);
 			
-			if (android.text.format.DateUtils.isToday((date1.getTime()))) {
+			if (DateUtils.isToday(date1.getTime())) {
 				_setViewPagerInitialItem(0);
 		    } else {
 		    	Date date2 = sdf.parse(UtilityFunctions.ScheduledDates[1]);
 		        
-		        if (android.text.format.DateUtils.isToday((date2.getTime()))) {
+		        if (DateUtils.isToday(date2.getTime())) {
 		        	_setViewPagerInitialItem(1);
 		        } else {
 		        	Date date3 = sdf.parse(UtilityFunctions.ScheduledDates[2]);
 		            
-		            if (android.text.format.DateUtils.isToday((date3.getTime()))) {
+		            if (DateUtils.isToday(date3.getTime())) {
 		            	_setViewPagerInitialItem(2);
 		            } else {
 		            	_setViewPagerInitialItem(0);

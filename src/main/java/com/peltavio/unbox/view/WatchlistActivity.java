@@ -35,7 +35,7 @@ public class WatchlistActivity extends BaseActivity {
 		
 		mAdapter = new WatchlistCarousalAdapter(getSupportFragmentManager());
         
-        mPager = ((ViewPager)findViewById(R.id.event_list_pager));
+        mPager = (ViewPager)findViewById(R.id.event_list_pager);
         mPager.setAdapter(mAdapter);
         
         TabPageIndicator indicator = (TabPageIndicator)findViewById(R.id.day_indicator);

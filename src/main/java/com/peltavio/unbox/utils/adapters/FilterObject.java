@@ -93,7 +93,7 @@ public class FilterObject implements Parcelable{
         Collections.sort(filterObjects, new Comparator<FilterObject>() {
             @Override
             public int compare(FilterObject f1, FilterObject f2) {
-                return ((f1).getTitle().trim().toUpperCase().compareTo((f2).getTitle().trim().toUpperCase()));
+                return f1.getTitle().trim().toUpperCase().compareTo(f2.getTitle().trim().toUpperCase());
             }
         });
     }

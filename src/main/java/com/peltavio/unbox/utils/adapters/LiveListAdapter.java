@@ -166,11 +166,11 @@ public class LiveListAdapter extends ArrayAdapter<Event> {
                     }
                 });
 
-                ((View)((View)view.getParent())).findViewById(R.id.bottom_seperator_line).setVisibility(View.GONE);
+                ((View) view.getParent()).findViewById(R.id.bottom_seperator_line).setVisibility(View.GONE);
             } else {
                 layout.setVisibility(View.GONE);
                 ((ImageButton) view).setImageResource(R.drawable.icn_expand);
-                ((View)((View) view.getParent())).findViewById(R.id.bottom_seperator_line).setVisibility(View.VISIBLE);
+                ((View) view.getParent()).findViewById(R.id.bottom_seperator_line).setVisibility(View.VISIBLE);
             }
         }
     }

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 
 /**
  * Pager with one watchlist page per scheduled day. Each fragment is created once and cached by
@@ -33,12 +32,10 @@ public class WatchlistCarousalAdapter extends FragmentPagerAdapter {
         super(fm);
         // Entries in UtilityFunctions.ScheduledDates must match month:day:year hour:minute.
         SimpleDateFormat sdf = new SimpleDateFormat("MM:dd:yyyy HH:mm");
-
-        TimeZone ist = new SimpleTimeZone(530, "CST");
-        sdf.setTimeZone(ist);
+        sdf.setTimeZone(new SimpleTimeZone(530, "CST"));
         mDays = new ArrayList<Date>();
-        // If a date fails to parse, the days parsed before it stay and the later ones are missing
-        // from mDays.
+        // All three dates are parsed before any is added, so if one fails to parse mDays stays
+        // empty.
         try {
             Date day1 = sdf.parse(UtilityFunctions.ScheduledDates[0]);
             Date day2 = sdf.parse(UtilityFunctions.ScheduledDates[1]);

@@ -357,11 +357,10 @@ public class EventDetailsFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        int actionBarBg = R.drawable.ab_background_light;
         // The helper must exist before onCreateView uses it. ab_background_light is the action-bar
         // background that fades in as the header scrolls away.
         mFadingHelper = new FadingActionBarHelper()
-                .actionBarBackground(actionBarBg)
+                .actionBarBackground(R.drawable.ab_background_light)
                 .headerLayout(R.layout.fading_actionbar_header)
                 .contentLayout(R.layout.fragment_event_details);
         mFadingHelper.initActionBar(activity);

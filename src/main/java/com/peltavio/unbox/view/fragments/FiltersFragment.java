@@ -1,6 +1,5 @@
 package com.peltavio.unbox.view.fragments;
 
-import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -180,14 +179,14 @@ public class FiltersFragment extends Fragment implements IFilterAppliedListener 
         List<FilterObject> formatList = mFormatFilterAdapter != null ? mFormatFilterAdapter.getCheckedItems() : null;
 
         if (formatList != null) {
-            Set<String> formatSet = new HashSet<String>();
+            HashSet<String> formatSet = new HashSet<String>();
             for (FilterObject fmt: formatList) {
                 formatSet.add(fmt.getTitle());
             }
 
             // Replaces the whole format set, so an empty checked list leaves an empty set rather
             // than the earlier picks.
-            Settings.setFormatFilter((HashSet) formatSet);
+            Settings.setFormatFilter(formatSet);
         }
 
         Intent intent = new Intent(getActivity(), FilterResultsActivity.class);
@@ -243,8 +242,8 @@ public class FiltersFragment extends Fragment implements IFilterAppliedListener 
 
         FilterObject.sortFilterObjects(mFilterObjects);
 
-        DialogFragment dialogFragment = new FilterDialog();
-        ((FilterDialog)dialogFragment).setFilterAppliedListener(this);
+        FilterDialog dialogFragment = new FilterDialog();
+        dialogFragment.setFilterAppliedListener(this);
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("FilterObjects", mFilterObjects);
         bundle.putString("Title",getResources().getString(R.string.choose_speaker));
@@ -272,8 +271,8 @@ public class FiltersFragment extends Fragment implements IFilterAppliedListener 
 
         FilterObject.sortFilterObjects(mFilterObjects);
 
-        DialogFragment dialogFragment = new FilterDialog();
-        ((FilterDialog)dialogFragment).setFilterAppliedListener(this);
+        FilterDialog dialogFragment = new FilterDialog();
+        dialogFragment.setFilterAppliedListener(this);
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("FilterObjects", mFilterObjects);
         bundle.putString("Title",getResources().getString(R.string.choose_venue));
@@ -300,8 +299,8 @@ public class FiltersFragment extends Fragment implements IFilterAppliedListener 
 
         FilterObject.sortFilterObjects(mFilterObjects);
 
-        DialogFragment dialogFragment = new FilterDialog();
-        ((FilterDialog)dialogFragment).setFilterAppliedListener(this);
+        FilterDialog dialogFragment = new FilterDialog();
+        dialogFragment.setFilterAppliedListener(this);
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("FilterObjects", mFilterObjects);
         bundle.putString("Title",getResources().getString(R.string.choose_theme));
