@@ -11,6 +11,7 @@ import com.peltavio.unbox.model.Push;
 import com.peltavio.unbox.model.Settings;
 import com.peltavio.unbox.model.Speaker;
 import com.peltavio.unbox.model.WatchList;
+import com.peltavio.unbox.utils.LogUtil;
 import com.parse.Parse;
 import com.parse.ParseException;
 import com.parse.ParseInstallation;
@@ -31,9 +32,9 @@ public class UnBoxApp extends Application {
       @Override
       public void done(ParseException e) {
         if (e == null) {
-          Log.d("UnBoxApp", "successfully subscribed to the broadcast channel.");
+          Log.d(LogUtil.Tag, "successfully subscribed to the broadcast channel.");
         } else {
-          Log.e("UnBoxApp", "failed to subscribe for push", e);
+          Log.e(LogUtil.Tag, "failed to subscribe for push", e);
         }
       }
     });

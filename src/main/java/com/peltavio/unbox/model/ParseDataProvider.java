@@ -2,6 +2,7 @@ package com.peltavio.unbox.model;
 
 import android.util.Log;
 
+import com.peltavio.unbox.utils.LogUtil;
 import com.peltavio.unbox.utils.UtilityFunctions;
 import com.parse.FindCallback;
 import com.parse.ParseException;
@@ -79,14 +80,14 @@ public class ParseDataProvider {
             mDataArrivedListener.eventDataArrived();
           }
           pass++;
-          Log.d("UnBoxApp", "Data provider getting event data pass 1");
+          Log.d(LogUtil.Tag, "Data provider getting event data pass 1");
         } else if (e == null && pass == 2) {
           mEventList = list;
-          Log.d("UnBoxApp", "Data provider getting event data pass 2");
+          Log.d(LogUtil.Tag, "Data provider getting event data pass 2");
           // Reset after the network pass, so the next delivery counts as a first one.
           pass = 1;
         } else { // This is an error situation while retrieving data from Parse
-          Log.e("UnBoxApp", "Error while retrieving schedule: " + e.getMessage());
+          Log.e(LogUtil.Tag, "Error while retrieving schedule: " + e.getMessage());
         }
       }
     });
@@ -102,7 +103,7 @@ public class ParseDataProvider {
     // Returns null when no events are loaded yet, so callers must handle null.
     List<Slot> slotList = null;
     if(mEventList != null && mEventList.size() > 0) {
-      Log.d("UnBoxApp","Going to prepare schedule for " + day.toString());
+      Log.d(LogUtil.Tag, "Going to prepare schedule for " + day.toString());
       // 40 slots of 0.5 hours span 20 hours.
       slotList = UtilityFunctions.GetTimeSlotArray(day,0.5,40);
       // For this slotlist, filter and add events to it
@@ -119,7 +120,7 @@ public class ParseDataProvider {
 
       }
     } else {
-      Log.e("UnBoxApp", "No Events for this day so far.. " + day.toString());
+      Log.e(LogUtil.Tag, "No Events for this day so far.. " + day.toString());
       // Starts a fetch but still returns null now. Results arrive later through the listener.
       fetchEventData();
     }
@@ -134,11 +135,11 @@ public class ParseDataProvider {
     // Logged only. With an empty watch list the full grid of empty slots is still returned.
     Set<String> watchedList = Settings.getWatchList();
     if(watchedList == null || watchedList.size() == 0) {
-      Log.e("UnBoxApp","No events in watchlist for day " + day.toString());
+      Log.e(LogUtil.Tag, "No events in watchlist for day " + day.toString());
     }
 
     if(mEventList != null && mEventList.size() > 0) {
-      Log.d("UnBoxApp","Going to prepare watchlist for " + day.toString());
+      Log.d(LogUtil.Tag, "Going to prepare watchlist for " + day.toString());
       // 40 slots of 0.5 hours span 20 hours, the same as in getEventSlots.
       slotList = UtilityFunctions.GetTimeSlotArray(day,0.5,40);
       // For this slotlist, filter and add events to it
@@ -156,7 +157,7 @@ public class ParseDataProvider {
         }
       }
     } else {
-      Log.e("UnBoxApp", "No Watched Events for this day so far.. " + day.toString());
+      Log.e(LogUtil.Tag, "No Watched Events for this day so far.. " + day.toString());
     }
 
     return slotList;
@@ -209,7 +210,7 @@ public class ParseDataProvider {
     if(mEventList != null && mEventList.size() > 0) {
       speakerList = new HashSet<>();
       for (Event evt: mEventList) {
-        Log.v("UnBoxApp","Event Id: " + evt.getObjectId());
+        Log.v(LogUtil.Tag, "Event Id: " + evt.getObjectId());
         List<Speaker> speakerList1 = evt.getSpeakers();
         if(speakerList1 != null && speakerList1.size() > 0) {
           for (Speaker speaker:speakerList1) {

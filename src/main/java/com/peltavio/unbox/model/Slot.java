@@ -2,6 +2,8 @@ package com.peltavio.unbox.model;
 
 import android.util.Log;
 
+import com.peltavio.unbox.utils.LogUtil;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -76,7 +78,7 @@ public class Slot {
         }
 
       } else {
-        Log.e("UnBoxApp", "Either start time or end time is null for this slot ");
+        Log.e(LogUtil.Tag, "Either start time or end time is null for this slot ");
       }
     }
 

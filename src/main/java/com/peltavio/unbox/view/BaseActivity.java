@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.style.TypefaceSpan;
 
 import com.peltavio.unbox.R;
+import com.peltavio.unbox.utils.UtilityFunctions;
 
 public class BaseActivity extends ActionBarActivity {
 	@Override
@@ -17,7 +18,7 @@ public class BaseActivity extends ActionBarActivity {
 		// and up button still apply.
 		setContentView(R.layout.activity_action_bar_center);
 		SpannableString s = new SpannableString(getTitle());
-		s.setSpan(new TypefaceSpan("fonts/OpenSans-Bold.ttf"), 0, s.length(),
+		s.setSpan(new TypefaceSpan(UtilityFunctions.FontBold), 0, s.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		getSupportActionBar().setTitle(s);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

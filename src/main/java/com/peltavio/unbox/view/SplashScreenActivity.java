@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import com.peltavio.unbox.R;
 import com.peltavio.unbox.model.IEventDataArrivedListener;
 import com.peltavio.unbox.model.ParseDataProvider;
+import com.peltavio.unbox.utils.LogUtil;
 
 /**
  * Extends plain Activity rather than BaseActivity, so it gets no action bar title setup and no
@@ -43,12 +44,12 @@ public class SplashScreenActivity extends Activity implements IEventDataArrivedL
         ParseDataProvider.getInstance().fetchEventData();
         mProgressBar.setVisibility(View.VISIBLE);
         
-        Log.d("UnBoxApp","Splash Screen onCreate done");
+        Log.d(LogUtil.Tag, "Splash Screen onCreate done");
     }
 
 	@Override
 	public void eventDataArrived() {
-		Log.d("UnBoxApp","Data arrived in splash screen");
+		Log.d(LogUtil.Tag, "Data arrived in splash screen");
 		
 		mProgressBar.setVisibility(View.GONE);
 		Intent mainIntent = new Intent(SplashScreenActivity.this, MainActivity.class);
@@ -56,7 +57,7 @@ public class SplashScreenActivity extends Activity implements IEventDataArrivedL
 		// Removes the splash screen, so Back from MainActivity does not return here.
 		finish();
 		
-		Log.d("UnBoxApp","Main activity launched from splash screen`");
+		Log.d(LogUtil.Tag, "Main activity launched from splash screen`");
 	}
     
     @Override

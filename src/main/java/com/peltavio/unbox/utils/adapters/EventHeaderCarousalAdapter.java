@@ -41,12 +41,12 @@ public class EventHeaderCarousalAdapter extends FragmentPagerAdapter {
         Fragment fragment = CarousalImageFragment.newInstance(position);
         Bundle bundle = new Bundle();
         if(!mUseIds) {
-            bundle.putBoolean("IsResourceURL",true);
-            bundle.putString("ResourceURL", mImageURLList.get(position));
+            bundle.putBoolean(CarousalImageFragment.IS_RESOURCE_URL_KEY, true);
+            bundle.putString(CarousalImageFragment.RESOURCE_URL_KEY, mImageURLList.get(position));
             bundle.putInt("position", position % mImageURLList.size());
         }else{
-            bundle.putBoolean("IsResourceURL", false);
-            bundle.putInt("ResourceID", mImageResId);
+            bundle.putBoolean(CarousalImageFragment.IS_RESOURCE_URL_KEY, false);
+            bundle.putInt(CarousalImageFragment.RESOURCE_KEY, mImageResId);
             bundle.putInt("position", 1);
         }
         fragment.setArguments(bundle);

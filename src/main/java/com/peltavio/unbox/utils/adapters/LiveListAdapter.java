@@ -20,6 +20,7 @@ import com.peltavio.unbox.model.Speaker;
 import com.peltavio.unbox.utils.LogUtil;
 import com.peltavio.unbox.utils.UtilityFunctions;
 import com.peltavio.unbox.view.EventDetailsActivity;
+import com.peltavio.unbox.view.fragments.EventDetailsFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -123,7 +124,7 @@ public class LiveListAdapter extends ArrayAdapter<Event> {
     private void _launchEventDetailsActivity(Event event){
         if (event != null) {
             Intent intent = new Intent(mContext, EventDetailsActivity.class);
-            intent.putExtra("EventObjectId", event.getObjectId());
+            intent.putExtra(EventDetailsFragment.EVENT_ID_KEY, event.getObjectId());
             mContext.startActivity(intent);
         }
     }

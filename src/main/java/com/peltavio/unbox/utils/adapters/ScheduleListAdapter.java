@@ -19,8 +19,10 @@ import com.peltavio.unbox.R;
 import com.peltavio.unbox.model.Event;
 import com.peltavio.unbox.model.Settings;
 import com.peltavio.unbox.model.Speaker;
+import com.peltavio.unbox.utils.LogUtil;
 import com.peltavio.unbox.utils.UtilityFunctions;
 import com.peltavio.unbox.view.EventDetailsActivity;
+import com.peltavio.unbox.view.fragments.EventDetailsFragment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -162,7 +164,7 @@ public class ScheduleListAdapter extends BaseExpandableListAdapter {
     private void _launchEventDetailsActivity(Event event) {
         if (event != null) {
             Intent intent = new Intent(mContext, EventDetailsActivity.class);
-            intent.putExtra("EventObjectId", event.getObjectId());
+            intent.putExtra(EventDetailsFragment.EVENT_ID_KEY, event.getObjectId());
             mContext.startActivity(intent);
         }
     }
@@ -258,7 +260,7 @@ public class ScheduleListAdapter extends BaseExpandableListAdapter {
             String recepient = mContext.getResources().getString(R.string.feedback_emailid);
             UtilityFunctions.sendEmail(recepient, subject, mContext);
         } else {
-            Log.e("UnBoxApp", "Context is null cant send email");
+            Log.e(LogUtil.Tag, "Context is null cant send email");
         }
     }
 

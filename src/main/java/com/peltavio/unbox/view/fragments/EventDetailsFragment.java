@@ -31,6 +31,7 @@ import com.peltavio.unbox.model.ParseDataProvider;
 import com.peltavio.unbox.model.Settings;
 import com.peltavio.unbox.model.Speaker;
 import com.peltavio.unbox.utils.CircleTransform;
+import com.peltavio.unbox.utils.LogUtil;
 import com.peltavio.unbox.utils.UtilityFunctions;
 import com.peltavio.unbox.utils.adapters.EventHeaderCarousalAdapter;
 import com.peltavio.unbox.view.MapActivity;
@@ -376,7 +377,7 @@ public class EventDetailsFragment extends Fragment {
             String recepient = context.getResources().getString(R.string.feedback_emailid);
             UtilityFunctions.sendEmail(recepient,subject, context);
         } else {
-            Log.e("UnBoxApp", "Context is null cant send email");
+            Log.e(LogUtil.Tag, "Context is null cant send email");
         }
     }
 

@@ -18,6 +18,7 @@ import com.peltavio.unbox.model.ParseDataProvider;
 import com.peltavio.unbox.model.Settings;
 import com.peltavio.unbox.model.Slot;
 import com.peltavio.unbox.model.Speaker;
+import com.peltavio.unbox.utils.LogUtil;
 import com.peltavio.unbox.utils.UtilityFunctions;
 import com.peltavio.unbox.utils.adapters.ScheduleListAdapter;
 import com.parse.ParseQuery;
@@ -112,7 +113,7 @@ public class EventListFragment extends Fragment {
         Set<String> L = Settings.getLocationFilter();
         // A null or empty filter set adds no constraint, so every location matches.
         if(L != null && L.size() > 0) {
-            Log.d("UnBoxApp", "Location filters found");
+            Log.d(LogUtil.Tag, "Location filters found");
             ArrayList<Locations> locations = new ArrayList<Locations>();
             for(String s : L) {
                 Locations location = new Locations();
@@ -130,7 +131,7 @@ public class EventListFragment extends Fragment {
         // Add all speakers to filters
         Set<String> L = Settings.getSpeakerFilter();
         if(L != null && L.size() > 0) {
-            Log.d("UnBoxApp", "Location filters found");
+            Log.d(LogUtil.Tag, "Location filters found");
             ArrayList<Speaker> speakers = new ArrayList<Speaker>();
             for(String s : L) {
                 Speaker speaker = new Speaker();
@@ -145,7 +146,7 @@ public class EventListFragment extends Fragment {
      * Prepare full schedule information from stored data from a day
      */
      private void _prepareListData() {
-         Log.d("UnBoxApp", "Going to prepare schedule for " + mDay.toString());
+         Log.d(LogUtil.Tag, "Going to prepare schedule for " + mDay.toString());
          List<String> listDataHeader = new ArrayList<String>();
          HashMap<String, List<Event>> listDataChild = new HashMap<String, List<Event>>();
 
@@ -169,7 +170,7 @@ public class EventListFragment extends Fragment {
                      listDataChild);
              mScheduleListView.setAdapter(mScheduleListAdapter);
          } else {
-             Log.d("UnBoxApp", "No events found or no slots returned");
+             Log.d(LogUtil.Tag, "No events found or no slots returned");
          }
      }
 
@@ -177,7 +178,7 @@ public class EventListFragment extends Fragment {
      * Expands all the list items in the list
      */
     public void expandAll() {
-        Log.d("UnBoxApp", "Expand all called " + mDay);
+        Log.d(LogUtil.Tag, "Expand all called " + mDay);
         // The adapter is null for a day without slots, and the view is null before onCreateView.
         if(mScheduleListAdapter != null && mScheduleListView != null) {
             int count = mScheduleListAdapter.getGroupCount();
@@ -191,7 +192,7 @@ public class EventListFragment extends Fragment {
      * Collapses all the list items in the list
      */
     public void collapseAll() {
-        Log.d("UnBoxApp", "Collapse all called " + mDay);
+        Log.d(LogUtil.Tag, "Collapse all called " + mDay);
         if(mScheduleListAdapter != null && mScheduleListView != null) {
             int count = mScheduleListAdapter.getGroupCount();
             for (int position = 0; position < count; position++) {
@@ -201,7 +202,7 @@ public class EventListFragment extends Fragment {
     }
 
     public void setListIndicatorToRight() {
-        Log.d("UnBoxApp", "Setting indicators to right for " + mDay.toString());
+        Log.d(LogUtil.Tag, "Setting indicators to right for " + mDay.toString());
 
         Context c = getActivity();
         // The posted call can run after the fragment has left its activity. In that case
@@ -209,7 +210,7 @@ public class EventListFragment extends Fragment {
         if(c != null) {
             int xOffSet = UtilityFunctions.GetDipsFromPixel(40.0F, c);
             // right margin depends on os version
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // setIndicatorBoundsRelative exists only from API 18, so older releases use the
                 // absolute form. The indicator spans the last xOffSet pixels. For example, with
                 // width 1080, getRight() 1080 and an offset of 120, the bounds are 960..1080.

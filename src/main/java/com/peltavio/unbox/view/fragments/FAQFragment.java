@@ -15,6 +15,7 @@ import butterknife.InjectView;
 
 import com.peltavio.unbox.R;
 import com.peltavio.unbox.model.FAQ;
+import com.peltavio.unbox.utils.LogUtil;
 import com.peltavio.unbox.utils.UtilityFunctions;
 import com.peltavio.unbox.utils.adapters.FAQAdapter;
 import com.parse.FindCallback;
@@ -76,7 +77,7 @@ public class FAQFragment extends Fragment {
                         }
                     });
                 } else {
-                    Log.e("UnBoxApp", "Error while retrieving schedule: " + e.getMessage());
+                    Log.e(LogUtil.Tag, "Error while retrieving schedule: " + e.getMessage());
                 }
             }
         });
@@ -86,7 +87,7 @@ public class FAQFragment extends Fragment {
      * Prepare the FAQ list data from the retrieved FAQs
      */
     protected void _prepareFAQs(List<FAQ> faqs) {
-        Log.d("UnBoxApp", "Preparing FAQ List");
+        Log.d(LogUtil.Tag, "Preparing FAQ List");
         List<String> listDataHeader = new ArrayList<String>();
         HashMap<String, String> listDataChild = new HashMap<String, String>();
 
@@ -113,13 +114,13 @@ public class FAQFragment extends Fragment {
     }
 
     public void setListIndicatorToRight() {
-        Log.d("UnBoxApp", "Setting indicators to right for FAQs");
+        Log.d(LogUtil.Tag, "Setting indicators to right for FAQs");
 
         int xOffSet = UtilityFunctions.GetDipsFromPixel(40.0F, getActivity());
         // A non-positive offset leaves the list's default indicator bounds unchanged.
         if(xOffSet > 0) {
             // right margin depends on os version
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mFaqListView.setIndicatorBounds(mFaqListView.getRight() - xOffSet,
                         mFaqListView.getWidth());
             } else {

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import com.peltavio.unbox.R;
 import com.peltavio.unbox.model.Event;
 import com.peltavio.unbox.model.ParseDataProvider;
+import com.peltavio.unbox.utils.LogUtil;
 import com.peltavio.unbox.utils.UtilityFunctions;
 import com.peltavio.unbox.utils.adapters.LiveListAdapter;
 
@@ -55,7 +56,7 @@ public class FilterResultsFragment extends Fragment {
         // shows the placeholder instead.
         List<Event> liveEvents = ParseDataProvider.getInstance().getFilteredEvents();
         if(liveEvents != null && liveEvents.size() > 0) {
-            Log.d("UnBoxApp", "Found Live Events " + liveEvents.size());
+            Log.d(LogUtil.Tag, "Found Live Events " + liveEvents.size());
             LiveListAdapter adapter = new LiveListAdapter(getActivity(), liveEvents);
             mFilterResultsListView.setAdapter(adapter);
             // Only one of the results list and the placeholder is meant to be visible at a time.

@@ -22,6 +22,7 @@ import com.peltavio.unbox.model.Locations;
 import com.peltavio.unbox.model.ParseDataProvider;
 import com.peltavio.unbox.model.Settings;
 import com.peltavio.unbox.model.Speaker;
+import com.peltavio.unbox.utils.LogUtil;
 import com.peltavio.unbox.utils.adapters.FilterAdapter;
 import com.peltavio.unbox.utils.adapters.FilterObject;
 import com.peltavio.unbox.view.FilterResultsActivity;
@@ -174,7 +175,7 @@ public class FiltersFragment extends Fragment implements IFilterAppliedListener 
      */
     @OnClick(R.id.apply_filter_button)
     public void applyFilters() {
-        Log.d("UnBoxApp", "Apply Filters Clicked..");
+        Log.d(LogUtil.Tag, "Apply Filters Clicked..");
         // The adapter only exists when formats were available
         List<FilterObject> formatList = mFormatFilterAdapter != null ? mFormatFilterAdapter.getCheckedItems() : null;
 

@@ -18,6 +18,7 @@ import butterknife.InjectView;
 import com.peltavio.unbox.R;
 import com.peltavio.unbox.model.Event;
 import com.peltavio.unbox.model.ParseDataProvider;
+import com.peltavio.unbox.utils.LogUtil;
 import com.peltavio.unbox.utils.UtilityFunctions;
 import com.peltavio.unbox.utils.adapters.LiveListAdapter;
 import com.peltavio.unbox.view.EventListActivity;
@@ -61,7 +62,7 @@ public class LiveFragment extends Fragment {
         List<Event> list = ParseDataProvider.getInstance().getLiveEvents();
         // A null or empty list both count as no live events.
         if ( list != null && list.size() > 0) {
-            Log.d("UnBoxApp", "Found Live Events " + list.size());
+            Log.d(LogUtil.Tag, "Found Live Events " + list.size());
             LiveListAdapter adapter = new LiveListAdapter(getActivity(), list);
             mLiveListView.setAdapter(adapter);
             mPlaceholderLayout.setVisibility(View.GONE);

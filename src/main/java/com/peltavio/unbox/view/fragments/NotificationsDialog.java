@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.peltavio.unbox.R;
 import com.peltavio.unbox.model.Push;
+import com.peltavio.unbox.utils.LogUtil;
 import com.peltavio.unbox.utils.UtilityFunctions;
 import com.peltavio.unbox.utils.adapters.NotificationsListAdapter;
 import com.parse.FindCallback;
@@ -73,7 +74,7 @@ public class NotificationsDialog extends DialogFragment {
                     mProgressBar.setVisibility(View.GONE);
                     mListView.setVisibility(View.VISIBLE);
                 } else {
-                    Log.e("UnBoxApp", "Error while retrieving push notifications " + e.getMessage());
+                    Log.e(LogUtil.Tag, "Error while retrieving push notifications " + e.getMessage());
                 }
 
 

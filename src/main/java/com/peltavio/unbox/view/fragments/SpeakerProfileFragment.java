@@ -19,6 +19,7 @@ import butterknife.InjectView;
 import com.peltavio.unbox.R;
 import com.peltavio.unbox.model.Speaker;
 import com.peltavio.unbox.utils.CircleTransform;
+import com.peltavio.unbox.utils.LogUtil;
 import com.peltavio.unbox.utils.UtilityFunctions;
 import com.peltavio.unbox.utils.adapters.SpeakerInfoLinksAdapter;
 import com.peltavio.unbox.view.SpeakerProfileActivity;
@@ -79,7 +80,7 @@ public class SpeakerProfileFragment extends Fragment {
                     if (e == null) {
                         _prepareUI(speaker);
                     } else {
-                        Log.e("UnBoxApp", "Exception while fetching speaker: " + e.getMessage());
+                        Log.e(LogUtil.Tag, "Exception while fetching speaker: " + e.getMessage());
                     }
 
                 }

@@ -17,6 +17,7 @@ import com.peltavio.unbox.R;
 import com.peltavio.unbox.model.Event;
 import com.peltavio.unbox.model.ParseDataProvider;
 import com.peltavio.unbox.model.Slot;
+import com.peltavio.unbox.utils.LogUtil;
 import com.peltavio.unbox.utils.UtilityFunctions;
 import com.peltavio.unbox.utils.adapters.ScheduleListAdapter;
 
@@ -90,7 +91,7 @@ public class WatchListFragment extends Fragment {
     }
 
     private void _prepareListData() {
-        Log.d("UnBoxApp", "Preparing watchlist size: " + mDay.toString());
+        Log.d(LogUtil.Tag, "Preparing watchlist size: " + mDay.toString());
         List<String> listDataHeader = new ArrayList<String>();
         HashMap<String, List<Event>> listDataChild =  new HashMap<String, List<Event>>();
         List<Slot> slotList = ParseDataProvider.getInstance().getWatchedEventSlots(mDay);
@@ -108,12 +109,12 @@ public class WatchListFragment extends Fragment {
             mScheduleListAdapter.setIsWatchListAdapter(true);
             mScheduleListView.setAdapter(mScheduleListAdapter);
         } else {
-            Log.d("UnBoxApp", "No events found or no slots returned");
+            Log.d(LogUtil.Tag, "No events found or no slots returned");
         }
     }
 
     public void expandAll() {
-        Log.d("UnBoxApp", "Expand all called " + mDay.toString());
+        Log.d(LogUtil.Tag, "Expand all called " + mDay.toString());
         // The adapter is null when the day had no slots. In that case nothing is expanded.
         if (mScheduleListAdapter != null && mScheduleListView != null) {
             int count= mScheduleListAdapter.getGroupCount();
@@ -124,7 +125,7 @@ public class WatchListFragment extends Fragment {
     }
 
     public void collapseAll() {
-        Log.d("UnBoxApp", "Collapse all called " + mDay.toString());
+        Log.d(LogUtil.Tag, "Collapse all called " + mDay.toString());
         if (mScheduleListAdapter != null && mScheduleListView != null) {
             int count = mScheduleListAdapter.getGroupCount();
             for(int position = 0; position < count; position++) {
@@ -134,7 +135,7 @@ public class WatchListFragment extends Fragment {
     }
 
     public void setListIndicatorToRight() {
-        Log.d("UnBoxApp", "Setting indicators to right for " + mDay.toString());
+        Log.d(LogUtil.Tag, "Setting indicators to right for " + mDay.toString());
         Context context = getActivity();
         if (context != null) {
             // The indicator occupies a band at the right edge, from right minus offset to width.
