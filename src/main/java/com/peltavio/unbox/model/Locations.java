@@ -12,11 +12,11 @@ import com.parse.ParseObject;
 public class Locations extends ParseObject{
 
   public String getDescription() {
-    String title = getString("description");
-    if(title == null) {
-      title = "";
+    String description = getString("description");
+    if(description == null) {
+      description = "";
     }
-    return title;
+    return description;
   }
 
   public String getTitle() {

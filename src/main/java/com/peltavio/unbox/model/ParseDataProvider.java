@@ -211,9 +211,9 @@ public class ParseDataProvider {
       speakerList = new HashSet<>();
       for (Event evt: mEventList) {
         Log.v(LogUtil.Tag, "Event Id: " + evt.getObjectId());
-        List<Speaker> speakerList1 = evt.getSpeakers();
-        if(speakerList1 != null && speakerList1.size() > 0) {
-          for (Speaker speaker:speakerList1) {
+        List<Speaker> eventSpeakers = evt.getSpeakers();
+        if(eventSpeakers != null && eventSpeakers.size() > 0) {
+          for (Speaker speaker:eventSpeakers) {
             speakerList.add(speaker);
           }
         }

@@ -81,10 +81,10 @@ public class Settings {
   /**
    * Stores speaker object ids, matched against Speaker.getObjectId in ParseDataProvider.
    */
-  public static void setSpeakerFilter(HashSet<String> themeList) {
+  public static void setSpeakerFilter(HashSet<String> speakerList) {
     SharedPreferences sharedPreferences = mContext.getSharedPreferences(UnBoxSharedPreferences, Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = sharedPreferences.edit();
-    editor.putStringSet(mSpeakerFilterString, themeList);
+    editor.putStringSet(mSpeakerFilterString, speakerList);
     editor.apply();
   }
 

@@ -5,7 +5,7 @@ import android.app.Fragment;
 import com.peltavio.unbox.view.fragments.AboutFragment;
 
 /**
- * Hosts a AboutFragment.
+ * Hosts an AboutFragment.
  */
 public class AboutActivity extends PlatformFragmentActivity {
 	@Override

@@ -110,12 +110,12 @@ public class EventListFragment extends Fragment {
     private void _filterByLocation(ParseQuery filterQuery) {
 
         // Add all locations to filters
-        Set<String> L = Settings.getLocationFilter();
+        Set<String> locationIds = Settings.getLocationFilter();
         // A null or empty filter set adds no constraint, so every location matches.
-        if(L != null && L.size() > 0) {
+        if(locationIds != null && locationIds.size() > 0) {
             Log.d(LogUtil.Tag, "Location filters found");
             ArrayList<Locations> locations = new ArrayList<Locations>();
-            for(String s : L) {
+            for(String s : locationIds) {
                 Locations location = new Locations();
                 // An object holding only the id is enough for whereContainedIn to match the
                 // Location pointer.
@@ -129,11 +129,11 @@ public class EventListFragment extends Fragment {
     private void _filterBySpeaker(ParseQuery filterQuery) {
 
         // Add all speakers to filters
-        Set<String> L = Settings.getSpeakerFilter();
-        if(L != null && L.size() > 0) {
+        Set<String> speakerIds = Settings.getSpeakerFilter();
+        if(speakerIds != null && speakerIds.size() > 0) {
             Log.d(LogUtil.Tag, "Location filters found");
             ArrayList<Speaker> speakers = new ArrayList<Speaker>();
-            for(String s : L) {
+            for(String s : speakerIds) {
                 Speaker speaker = new Speaker();
                 speaker.setObjectId(s);
                 speakers.add(speaker);

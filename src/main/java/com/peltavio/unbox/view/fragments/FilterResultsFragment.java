@@ -54,10 +54,10 @@ public class FilterResultsFragment extends Fragment {
     private void _prepareListData() {
         // Shows whatever filtered list ParseDataProvider currently holds. A null or empty list
         // shows the placeholder instead.
-        List<Event> liveEvents = ParseDataProvider.getInstance().getFilteredEvents();
-        if(liveEvents != null && liveEvents.size() > 0) {
-            Log.d(LogUtil.Tag, "Found Live Events " + liveEvents.size());
-            LiveListAdapter adapter = new LiveListAdapter(getActivity(), liveEvents);
+        List<Event> filteredEvents = ParseDataProvider.getInstance().getFilteredEvents();
+        if(filteredEvents != null && filteredEvents.size() > 0) {
+            Log.d(LogUtil.Tag, "Found Live Events " + filteredEvents.size());
+            LiveListAdapter adapter = new LiveListAdapter(getActivity(), filteredEvents);
             mFilterResultsListView.setAdapter(adapter);
             // Only one of the results list and the placeholder is meant to be visible at a time.
             mPlaceholderLayout.setVisibility(View.GONE);

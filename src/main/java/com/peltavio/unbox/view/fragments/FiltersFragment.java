@@ -84,7 +84,7 @@ public class FiltersFragment extends Fragment implements IFilterAppliedListener 
         // This runs after the reset in onCreateView, so all three buttons first show their plain,
         // unselected labels.
         _refreshUI();
-        mSetupFormatList();
+        _setupFormatList();
     }
 
     /**
@@ -128,7 +128,7 @@ public class FiltersFragment extends Fragment implements IFilterAppliedListener 
      * Builds the format checklist from ParseDataProvider, sorted alphabetically. With no formats
      * nothing is built and the adapter stays null, which applyFilters checks for.
      */
-    protected void mSetupFormatList() {
+    protected void _setupFormatList() {
 
         Set<String> formatSet = ParseDataProvider.getInstance().getFormats();
         if (formatSet != null && formatSet.size() > 0) {
@@ -200,7 +200,7 @@ public class FiltersFragment extends Fragment implements IFilterAppliedListener 
         // No dialog opens when there are no speakers. The venue and theme handlers open none
         // before the events have arrived.
         if (speakerSet != null && speakerSet.size() > 0) {
-            mSetupSpeakerDialog(speakerSet);
+            _setupSpeakerDialog(speakerSet);
         }
     }
 
@@ -208,16 +208,16 @@ public class FiltersFragment extends Fragment implements IFilterAppliedListener 
     public void locationFilterButtonClicked() {
         Set<Locations> locationsSet = ParseDataProvider.getInstance().getLocations();
         if (locationsSet != null) {
-            mSetupLocationsDialog(locationsSet);
+            _setupLocationsDialog(locationsSet);
         }
     }
 
     @OnClick(R.id.theme_filter_button)
     public void themeFilterButtonClicked() {
 
-        Set<String> locationsSet = ParseDataProvider.getInstance().getThemes();
-        if (locationsSet != null) {
-            mSetupThemesDialog(locationsSet);
+        Set<String> themeSet = ParseDataProvider.getInstance().getThemes();
+        if (themeSet != null) {
+            _setupThemesDialog(themeSet);
         }
     }
 
@@ -225,7 +225,7 @@ public class FiltersFragment extends Fragment implements IFilterAppliedListener 
      * Speakers are matched and stored by object id, not by name, so two speakers with the same
      * name stay distinct.
      */
-    protected void mSetupSpeakerDialog( Set<Speaker> list) {
+    protected void _setupSpeakerDialog( Set<Speaker> list) {
         mFilterObjects = new ArrayList<FilterObject>();
         Set<String> speakerIdSet = Settings.getSpeakerFilter();
         for (Speaker speaker : list) {
@@ -255,7 +255,7 @@ public class FiltersFragment extends Fragment implements IFilterAppliedListener 
         dialogFragment.show(getFragmentManager().beginTransaction(), "");
     }
 
-    protected void mSetupLocationsDialog( Set<Locations> list) {
+    protected void _setupLocationsDialog( Set<Locations> list) {
         mFilterObjects = new ArrayList<FilterObject>();
         Set<String> locationIdSet = Settings.getLocationFilter();
         for (Locations locations : list) {
@@ -282,7 +282,7 @@ public class FiltersFragment extends Fragment implements IFilterAppliedListener 
         dialogFragment.show(getFragmentManager().beginTransaction(), "");
     }
 
-    protected void mSetupThemesDialog( Set<String> list) {
+    protected void _setupThemesDialog( Set<String> list) {
         mFilterObjects = new ArrayList<FilterObject>();
         Set<String> themeSet = Settings.getThemeFilter();
         for (String theme: list) {

@@ -45,8 +45,8 @@ public class HomeScreenFragment$$ViewInjector {
           target.faqClicked();
         }
       });
-    view = finder.findRequiredView(source, R.id.watchlist_button, "field 'mWatchList' and method 'watchlistClicked'");
-    target.mWatchList = (Button) view;
+    view = finder.findRequiredView(source, R.id.watchlist_button, "field 'mWatchListButton' and method 'watchlistClicked'");
+    target.mWatchListButton = (Button) view;
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
@@ -94,15 +94,13 @@ public class HomeScreenFragment$$ViewInjector {
           target.openTwitterPage();
         }
       });
-    // The Instagram button calls openVimeoPage, so that method name must stay in step with the
-    // fragment.
-    view = finder.findRequiredView(source, R.id.homescreen_instagram_button, "method 'openVimeoPage'");
+    view = finder.findRequiredView(source, R.id.homescreen_instagram_button, "method 'openInstagramPage'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
           View p0
         ) {
-          target.openVimeoPage();
+          target.openInstagramPage();
         }
       });
   }
@@ -114,7 +112,7 @@ public class HomeScreenFragment$$ViewInjector {
     target.mTimeLineButton = null;
     target.mAboutButton = null;
     target.mFAQButton = null;
-    target.mWatchList = null;
+    target.mWatchListButton = null;
     target.mMapButton = null;
     target.mLiveButton = null;
   }

@@ -38,7 +38,7 @@ public class HomeScreenFragment extends Fragment {
     Button mFAQButton;
 
     @InjectView(R.id.watchlist_button)
-    Button mWatchList;
+    Button mWatchListButton;
 
     @InjectView(R.id.map_button)
     Button mMapButton;
@@ -59,7 +59,7 @@ public class HomeScreenFragment extends Fragment {
         mFAQButton.setTypeface(UtilityFunctions.getSemiBoldTypeface(getActivity()));
         mLiveButton.setTypeface(UtilityFunctions.getSemiBoldTypeface(getActivity()));
         mMapButton.setTypeface(UtilityFunctions.getSemiBoldTypeface(getActivity()));
-        mWatchList.setTypeface(UtilityFunctions.getSemiBoldTypeface(getActivity()));
+        mWatchListButton.setTypeface(UtilityFunctions.getSemiBoldTypeface(getActivity()));
         return  rootView;
 
     }
@@ -79,8 +79,7 @@ public class HomeScreenFragment extends Fragment {
     }
 
     @OnClick(R.id.homescreen_instagram_button)
-    public void openVimeoPage() {
-        // Bound to the Instagram button; it opens R.string.instagram_url.
+    public void openInstagramPage() {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.instagram_url)));
         startActivity(browserIntent);
     }
