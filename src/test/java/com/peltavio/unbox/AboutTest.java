@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the about texts, and the website link. */
+/** The about texts, and the website link. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** J1: UnBoxApp.onCreate, which Robolectric runs before each test. */
+/** UnBoxApp.onCreate, which Robolectric runs before each test. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

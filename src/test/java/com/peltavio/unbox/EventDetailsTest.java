@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.HashSet;
 
-/** J6: the event details screen. */
+/** The event details screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailsTest {
 

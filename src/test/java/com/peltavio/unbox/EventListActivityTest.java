@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** J4 schedule screen and J5 event row actions. */
+/** The schedule screen and its event row actions. */
 @RunWith(RobolectricTestRunner.class)
 public class EventListActivityTest {
 

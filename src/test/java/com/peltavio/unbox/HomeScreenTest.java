@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the home screen's buttons open their screens and the social pages. */
+/** The home screen's buttons open their screens and the social pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

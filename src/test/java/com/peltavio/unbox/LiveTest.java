@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
-/** J10: the events running now, or a placeholder leading to the schedule. */
+/** The events running now, or a placeholder leading to the schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the notifications dialog on the home screen. */
+/** The notifications dialog on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsDialogTest {
 

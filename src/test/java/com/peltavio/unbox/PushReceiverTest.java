@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: pushes delivered to PushReceiver as the device would. */
+/** Pushes delivered to PushReceiver as the device would. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
 

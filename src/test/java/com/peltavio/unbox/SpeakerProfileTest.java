@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: the speaker profile, fetched by id. */
+/** The speaker profile, fetched by id. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerProfileTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the launcher activity fetches the events, then opens the home screen and closes. */
+/** The launcher activity fetches the events, then opens the home screen and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 

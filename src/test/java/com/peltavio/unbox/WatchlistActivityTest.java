@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** J8: the watchlist screen. */
+/** The watchlist screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistActivityTest {
 
