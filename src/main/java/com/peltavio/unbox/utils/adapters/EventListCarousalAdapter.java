@@ -43,12 +43,12 @@ public class EventListCarousalAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Fragments are cached by index, so each day's list is created once and then reused.
         int index = position % mCount;
-        Fragment fragment;
+        EventListFragment fragment;
         // A new index must equal the cache size, so days must first be requested in order. add()
         // with a larger index throws.
         if(mFragmentList.size() <= index) {
             fragment = EventListFragment.newInstance(mDays.get(index));
-            mFragmentList.add(index, (EventListFragment) fragment);
+            mFragmentList.add(index, fragment);
         }else {
             fragment = mFragmentList.get(index);
         }

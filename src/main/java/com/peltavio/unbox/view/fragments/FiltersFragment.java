@@ -132,7 +132,7 @@ public class FiltersFragment extends Fragment implements IFilterAppliedListener 
 
         Set<String> formatSet = ParseDataProvider.getInstance().getFormats();
         if (formatSet != null && formatSet.size() > 0) {
-            List<String> formatList = new ArrayList(formatSet);
+            List<String> formatList = new ArrayList<String>(formatSet);
             Collections.sort(formatList);
             Set<String> formatFilterSet = Settings.getFormatFilter();
 

@@ -95,5 +95,5 @@ public class NotificationsDialog extends DialogFragment {
     @Override
     public void dismiss() {
         super.dismiss();
-    };
+    }
 }
